@@ -1,0 +1,13 @@
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+/** Stand-in for the QuickSDK's answer to login. */
+public interface LoginNotifier {
+
+    void onSuccess(UserInfo userInfo);
+
+    void onFailed(String code, String msg);
+
+    void onCancel();
+}
