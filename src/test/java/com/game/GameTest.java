@@ -2,6 +2,7 @@ package com.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,9 @@ public class GameTest {
             + "\"playerLevel\":3,\"vipLevel\":2,\"createTime\":100";
 
     private static final String PAY = ROLE + ",\"orderId\":\"o1\",\"name\":\"gem\",\"price\":6.5";
+
+    /** How many SDK calls the start makes, up to onResume. */
+    private static final int CALLS_AT_START = 11;
 
     private ActivityController<? extends Activity> controller;
 
@@ -154,7 +158,7 @@ public class GameTest {
                 loginWithRealName("{uid:u1,age:18,realName:true,resumeGame:true,other:''}"));
         ShadowLog.clear();
         assertEquals(List.of(String.format(LOGIN, 23)), loginWithRealName("{uid:u1,age:17,realName:true}"));
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -166,13 +170,13 @@ public class GameTest {
         Extend.setFunctionResult(105, (Object[]) null);
         UserSdk.login("");
         assertEquals(List.of(String.format(LOGIN, 22), String.format(LOGIN, 23)), lua());
-        assertEquals(null, sdkCall("callFunctionWithParamsCallBack"));
+        assertNull(sdkCall("callFunctionWithParamsCallBack"));
     }
 
     @Test
     public void logoutTellsLua() {
         UserSdk.logout("");
-        assertEquals("logout", sdkCalls(11).get(0));
+        assertEquals("logout", sdkCalls(CALLS_AT_START).get(0));
         assertEquals(List.of("g_onUserLogout()"), lua());
     }
 
@@ -207,7 +211,7 @@ public class GameTest {
     public void missingKeyReachesNoSdkCall() {
         UserSdk.pay(PAY + "}");
         UserSdk.setPlayerInfo(ROLE + "}");
-        assertEquals(List.of(), sdkCalls(11));
+        assertEquals(List.of(), sdkCalls(CALLS_AT_START));
     }
 
     @Test
@@ -222,7 +226,7 @@ public class GameTest {
         ((AppActivity) controller.get()).onActivityResult(1, 2, null);
         controller.newIntent(new Intent()).pause().stop().restart().resume().pause().stop().destroy();
         assertEquals(List.of("onActivityResult", "onNewIntent", "onPause", "onStop", "onRestart", "onStart",
-                "onResume", "onPause", "onStop", "onDestroy"), sdkCalls(11));
+                "onResume", "onPause", "onStop", "onDestroy"), sdkCalls(CALLS_AT_START));
     }
 
     @Test
