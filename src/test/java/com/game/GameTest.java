@@ -56,9 +56,10 @@ public class GameTest {
 
     private ActivityController<? extends Activity> controller;
 
+    private final UserInfo account = new UserInfo();
+
     @Before
     public void start() throws ClassNotFoundException {
-        UserInfo account = new UserInfo();
         account.setUID("u1");
         account.setToken("t1");
         User.setAccount(account);
@@ -182,10 +183,7 @@ public class GameTest {
 
     @Test
     public void accountSwitchLogsOutBeforeLogin() {
-        UserInfo other = new UserInfo();
-        other.setUID("u1");
-        other.setToken("t1");
-        QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(other);
+        QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(account);
         assertEquals(List.of("g_onUserLogout()", String.format(LOGIN, 0)), lua());
     }
 
