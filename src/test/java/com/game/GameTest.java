@@ -182,9 +182,14 @@ public class GameTest {
     }
 
     @Test
-    public void accountSwitchLogsOutBeforeLogin() {
+    public void accountSwitchLogsOutBeforeLoginAndChecksRealName() throws Exception {
         QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(account);
         assertEquals(List.of("g_onUserLogout()", String.format(LOGIN, 0)), lua());
+        ShadowLog.clear();
+        Extend.setChannelType(23);
+        Extend.setFunctionResult(105, new JSONObject("{uid:u1,age:17,realName:true,resumeGame:true,other:''}"));
+        QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(account);
+        assertEquals(List.of("g_onUserLogout()", String.format(LOGIN, 23), "g_onUserLogout()"), lua());
     }
 
     @Test

@@ -98,13 +98,14 @@ public class UserSdk {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 // Lua is logged out before the new user is sent, so g_onUserLogout always comes
-                // before g_onUserLogin for a switch. No real-name check runs on this path.
+                // before g_onUserLogin for a switch. The real-name check then runs as for a login.
                 notifyLuaUserLogout(null);
                 if (userInfo != null) {
                     String msg = "SwitchAccountNotifier.onSuccess:UserID=" + userInfo.getUID()
                             + ",UserName=" + userInfo.getUserName();
                     Log.i("UserSdk", msg);
                     sendLoginInfo(userInfo);
+                    checkRealNameRegister();
                 }
             }
 
