@@ -90,8 +90,8 @@ public class UserSdk {
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
-                Log.i("UserSdk", "注销失败:" + arg0);
+            public void onFailed(String code, String msg) {
+                Log.i("UserSdk", "注销失败:" + code);
             }
         }).setSwitchAccountNotifier(new SwitchAccountNotifier() { // 切换账号回调
 
