@@ -209,7 +209,7 @@ public class UserSdk {
                                     try {
                                         String uid = jsonObject.getString("uid");
                                         int age = jsonObject.getInt("age");
-                                        boolean isSuccess = jsonObject.getBoolean("realName");
+                                        boolean realName = jsonObject.getBoolean("realName");
                                         boolean resumeGame = jsonObject.getBoolean("resumeGame");
 
                                         String other = jsonObject.getString("other");
@@ -217,7 +217,7 @@ public class UserSdk {
                                         // Only a verified age from 1 to 17 blocks. For example, an
                                         // age of 17 with realName true logs the user out, while an
                                         // age of 0 falls through to the resumeGame check.
-                                        if (isSuccess && age > 0 && 18 > age) {
+                                        if (realName && age > 0 && 18 > age) {
                                             Toast.makeText(Cocos2dxHelper.getActivity(), "未成年不可以继续游戏", Toast.LENGTH_SHORT).show();
                                             notifyLuaUserLogout(null);
                                             return;
